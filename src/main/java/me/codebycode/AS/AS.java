@@ -225,27 +225,27 @@ public class AS extends JavaPlugin implements Listener {
     double money = economy.getBalance(playerName);
     if (p.hasPermission("as.free.getmoney")) {
     checkExist(playerName);
-	if(e.getBlock().getType() == Material.COAL_ORE) { economy.bankDeposit(playerName, ercoal);
+	if(e.getBlock().getType() == Material.COAL_ORE) { economy.depositPlayer(playerName, ercoal);
 	if (!giftmsg) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + ercoal);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
-	if(e.getBlock().getType() == Material.LAPIS_ORE) { economy.bankDeposit(playerName, erlapis);
+	if(e.getBlock().getType() == Material.LAPIS_ORE) { economy.depositPlayer(playerName, erlapis);
 	if (!giftmsg) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + erlapis);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
-	if(e.getBlock().getType() == Material.REDSTONE_ORE) { economy.bankDeposit(playerName, erred);
+	if(e.getBlock().getType() == Material.REDSTONE_ORE) { economy.depositPlayer(playerName, erred);
 	if (!giftmsg) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + erred);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
-	if(e.getBlock().getType() == Material.DIAMOND_ORE) { economy.bankDeposit(playerName, erdia);
+	if(e.getBlock().getType() == Material.DIAMOND_ORE) { economy.depositPlayer(playerName, erdia);
 	if (!giftmsg) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + erdia);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
-	if(e.getBlock().getType() == Material.GOLD_ORE) { economy.bankDeposit(playerName, ergold);
+	if(e.getBlock().getType() == Material.GOLD_ORE) { economy.depositPlayer(playerName, ergold);
 	if (!giftmsg) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + ergold);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}	    
-	if(e.getBlock().getType() == Material.IRON_ORE) { economy.bankDeposit(playerName, eriron);
+	if(e.getBlock().getType() == Material.IRON_ORE) { economy.depositPlayer(playerName, eriron);
 	if (!giftmsg) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + eriron);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API, which no registry here serves.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockPlaceEvent {
+  private final Block block;
+  private final Player player;
+  public BlockPlaceEvent(Block block, Player player) { this.block = block; this.player = player; }
+  public Block getBlock() { return block; }
+  public Player getPlayer() { return player; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, which no registry here serves.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent {
+  private final Player player;
+  public PlayerRespawnEvent(Player player) { this.player = player; }
+  public Player getPlayer() { return player; }
+}

@@ -46,7 +46,6 @@ public class Console implements Server, Player, PlayerInventory, PluginManager, 
   public int food = 10;
   public long time = 6000;
   public boolean storm;
-  public JavaPlugin plugin;
 
   private final String name;
   private final double start;
@@ -54,6 +53,7 @@ public class Console implements Server, Player, PlayerInventory, PluginManager, 
   private final boolean vault, economy;
   private final Map<String, Double> accounts = new HashMap<>();
   private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+  private JavaPlugin plugin;
   private boolean enabled;
   private final World world = new World() {
     public String getName() { return "world"; }

@@ -22,6 +22,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -98,27 +99,33 @@ public class Console implements Server, Player, PlayerInventory, PluginManager, 
     plugin.onEnable();
   }
 
-  // one typed line: /command args..., break MATERIAL, place MATERIAL or respawn
+  // one typed line: /command args... (from the player, or from the server console after "console"),
+  // break MATERIAL, place MATERIAL (each followed by "protected" where another plug-in cancels it) or respawn
   public void play(String line) throws Exception {
     String[] words = line.trim().split("\\s+");
+    CommandSender sender = words[0].equals("console") ? m -> told.add("[Console] " + m) : this;
+    if (sender != this) words = Arrays.copyOfRange(words, 1, words.length);
+    boolean cancelled = words.length > 2 && words[2].equals("protected");
     if (words[0].startsWith("/")) {
       String label = words[0].substring(1);
       Map<String, Object> command = enabled ? plugin.getDescription().getCommands().get(label) : null;
-      if (command == null) told.add("Unknown command.");
-      else if (!plugin.onCommand(this, new Command(label) {}, label, Arrays.copyOfRange(words, 1, words.length)))
-        told.add(String.valueOf(command.get("usage")).replace("<command>", label));
-    } else if (words[0].equals("break")) fire(new BlockBreakEvent(block(words[1]), this));
-    else if (words[0].equals("place")) fire(new BlockPlaceEvent(block(words[1]), this));
-    else if (words[0].equals("respawn")) fire(new PlayerRespawnEvent(this));
-    else told.add("Unknown line: type /command, break MATERIAL, place MATERIAL or respawn.");
+      if (command == null) sender.sendMessage("Unknown command.");
+      else if (!plugin.onCommand(sender, new Command(label) {}, label, Arrays.copyOfRange(words, 1, words.length)))
+        sender.sendMessage(String.valueOf(command.get("usage")).replace("<command>", label));
+    } else if (words[0].equals("break")) fire(new BlockBreakEvent(block(words[1]), this), cancelled);
+    else if (words[0].equals("place")) fire(new BlockPlaceEvent(block(words[1]), this), cancelled);
+    else if (words[0].equals("respawn")) fire(new PlayerRespawnEvent(this), false);
+    else told.add("Unknown line: type [console] /command, break MATERIAL [protected], place MATERIAL [protected] or respawn.");
   }
   private static Block block(String material) {
     Material type = Material.valueOf(material);
     return () -> type;
   }
-  private void fire(Object event) throws Exception {
+  // a handler marked ignoreCancelled does not see an event that another plug-in has cancelled
+  private void fire(Object event, boolean cancelled) throws Exception {
     for (Map.Entry<Method, Listener> h : handlers.entrySet())
-      if (h.getKey().getParameterTypes()[0].isInstance(event)) h.getKey().invoke(h.getValue(), event);
+      if (h.getKey().getParameterTypes()[0].isInstance(event) && !(cancelled && h.getKey().getAnnotation(EventHandler.class).ignoreCancelled()))
+        h.getKey().invoke(h.getValue(), event);
   }
 
   // Server, PluginManager, ServicesManager

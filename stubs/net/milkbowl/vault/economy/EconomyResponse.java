@@ -9,4 +9,5 @@ public class EconomyResponse {
     this.balance = balance;
     this.success = success;
   }
+  public boolean transactionSuccess() { return success; }
 }

@@ -186,37 +186,37 @@ public class AS extends JavaPlugin implements Listener {
     p.sendMessage(ChatColor.YELLOW + moinfo + money);
   }
   // --- Money verlust by set
-  @EventHandler(priority = EventPriority.NORMAL)
+  @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
   public void onBlockPlaceEvent(BlockPlaceEvent e) throws Exception { 	  
 	  Player p = e.getPlayer();
 	  playerName = p.getName();        
-	  if(e.getBlock().getType() == Material.COAL_ORE) { economy.withdrawPlayer(playerName, ercoal);
+	  if(e.getBlock().getType() == Material.COAL_ORE) { if (economy.withdrawPlayer(playerName, ercoal).transactionSuccess())
 	  if (!giftmsg) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + ercoal);}}    
-	  if(e.getBlock().getType() == Material.LAPIS_ORE) { economy.withdrawPlayer(playerName, erlapis);
+	  if(e.getBlock().getType() == Material.LAPIS_ORE) { if (economy.withdrawPlayer(playerName, erlapis).transactionSuccess())
 	  if (!giftmsg) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + erlapis);}}    
-	  if(e.getBlock().getType() == Material.REDSTONE_ORE) { economy.withdrawPlayer(playerName, erred);
+	  if(e.getBlock().getType() == Material.REDSTONE_ORE) { if (economy.withdrawPlayer(playerName, erred).transactionSuccess())
 	  if (!giftmsg) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + erred);}}
-	  if(e.getBlock().getType() == Material.DIAMOND_ORE) { economy.withdrawPlayer(playerName, erdia);
+	  if(e.getBlock().getType() == Material.DIAMOND_ORE) { if (economy.withdrawPlayer(playerName, erdia).transactionSuccess())
 	  if (!giftmsg) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + erdia);}}
-	  if(e.getBlock().getType() == Material.GOLD_ORE) { economy.withdrawPlayer(playerName, ergold);
+	  if(e.getBlock().getType() == Material.GOLD_ORE) { if (economy.withdrawPlayer(playerName, ergold).transactionSuccess())
 	  if (!giftmsg) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + ergold);}}	    
-	  if(e.getBlock().getType() == Material.IRON_ORE) { economy.withdrawPlayer(playerName, eriron);
+	  if(e.getBlock().getType() == Material.IRON_ORE) { if (economy.withdrawPlayer(playerName, eriron).transactionSuccess())
 	  if (!giftmsg) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + eriron);}}
   }
   // --- Money get by break
-  @EventHandler(priority = EventPriority.NORMAL)
+  @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
   public void onBlockBreakEvent(BlockBreakEvent e) 
   {
     Player p = e.getPlayer();
@@ -279,6 +279,7 @@ public class AS extends JavaPlugin implements Listener {
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String args[]) {
 
     boolean z = sender instanceof Player;
+    if (!z) return false;
 
     Player p = (Player) sender;
     

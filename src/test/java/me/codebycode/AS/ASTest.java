@@ -67,6 +67,7 @@ class ASTest {
     for (String help : new String[] {"ashelp", "fshelp"}) {
       assertEquals(List.of("This plugin was created by exampledev and sampleauthor.", "Copyright: John Example 2012"), play("/" + help));
       assertEquals(List.of("/" + help), play("/" + help + " x"));
+      assertEquals(List.of("[Console] /" + help), play("console /" + help));
     }
   }
 
@@ -187,6 +188,7 @@ class ASTest {
       assertEquals(after, balance());
     }
     assertEquals(List.of(), play("break AIR"));
+    assertEquals(List.of(), play("break DIAMOND_ORE protected"));
     assertEquals(335, balance());
   }
 
@@ -211,6 +213,11 @@ class ASTest {
       assertEquals(List.of("Info: You have bought an item!", "Info: Cost: " + (double) (int) ore[1]), play("place " + ore[0]));
       assertEquals(after, balance());
     }
+    assertEquals(List.of(), play("place COAL_ORE protected"));
+    assertEquals(665, balance());
+    start(50);
+    assertEquals(List.of(), play("place DIAMOND_ORE"));
+    assertEquals(50, balance());
   }
 
   @Test

@@ -174,10 +174,10 @@ public class Console implements Server, Player, PlayerInventory, PluginManager, 
   public EconomyResponse withdrawPlayer(String player, double amount) {
     boolean paid = amount <= getBalance(player);
     if (paid) accounts.put(player, getBalance(player) - amount);
-    return new EconomyResponse(amount, getBalance(player), paid);
+    return new EconomyResponse(paid);
   }
   public EconomyResponse depositPlayer(String player, double amount) {
     accounts.put(player, getBalance(player) + amount);
-    return new EconomyResponse(amount, getBalance(player), true);
+    return new EconomyResponse(true);
   }
 }

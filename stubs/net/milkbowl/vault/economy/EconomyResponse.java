@@ -2,12 +2,7 @@
 package net.milkbowl.vault.economy;
 
 public class EconomyResponse {
-  public final double amount, balance;
-  public final boolean success;
-  public EconomyResponse(double amount, double balance, boolean success) {
-    this.amount = amount;
-    this.balance = balance;
-    this.success = success;
-  }
+  private final boolean success;
+  public EconomyResponse(boolean success) { this.success = success; }
   public boolean transactionSuccess() { return success; }
 }

@@ -278,8 +278,7 @@ public class AS extends JavaPlugin implements Listener {
   }
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String args[]) {
 
-    boolean z = sender instanceof Player;
-    if (!z) return false;
+    if (!(sender instanceof Player)) return false;
 
     Player p = (Player) sender;
     

@@ -253,24 +253,24 @@ public class AS extends JavaPlugin implements Listener {
   } 
   // Check Armor: every empty slot throws and is counted; true only when all four are empty
   public boolean checkarmor(Player p) throws Exception {
-      int test = 0;
+      int emptySlots = 0;
       try {p.getInventory().getHelmet().getType().toString();
       } catch (Exception e1) {
-          test = test + 1;
+          emptySlots = emptySlots + 1;
       }
       try {p.getInventory().getBoots().getType().toString();
       } catch (Exception e1) {
-          test = test + 1;
+          emptySlots = emptySlots + 1;
       }
       try {p.getInventory().getChestplate().getType().toString();
       } catch (Exception e1) {
-          test = test + 1;
+          emptySlots = emptySlots + 1;
       }
       try {p.getInventory().getLeggings().getType().toString();
       } catch (Exception e1) {
-          test = test + 1;
+          emptySlots = emptySlots + 1;
       }
-      if (test == 4) {
+      if (emptySlots == 4) {
           return true;
       }
       p.sendMessage(ChatColor.DARK_RED + Warningsarmor);

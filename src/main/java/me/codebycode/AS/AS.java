@@ -53,7 +53,7 @@ public class AS extends JavaPlugin implements Listener {
 	
 	// ECO OK	
 	
-  boolean giftmsg;
+  boolean hideMessage;
   // Accounts
   String playerName;
 
@@ -158,7 +158,7 @@ public class AS extends JavaPlugin implements Listener {
     erdia = getConfig().getDouble("Shop.MvB.Free.getPLUS.dia_ORE");
     ergold = getConfig().getDouble("Shop.MvB.Free.getPLUS.gold_ORE");
     eriron = getConfig().getDouble("Shop.MvB.Free.getPLUS.iron_ORE");
-    giftmsg = getConfig().getBoolean("Shop.MvB.Free.hideMessage");
+    hideMessage = getConfig().getBoolean("Shop.MvB.Free.hideMessage");
     deathmsg = getConfig().getString("Shop.Msg.DeathMsg");
     moinfo = getConfig().getString("Shop.Msg.Moneyinfo.money");
     moinfogift = getConfig().getString("Shop.Msg.Moneyinfo.gift");
@@ -191,27 +191,27 @@ public class AS extends JavaPlugin implements Listener {
 	  Player p = e.getPlayer();
 	  playerName = p.getName();        
 	  if(e.getBlock().getType() == Material.COAL_ORE) { if (economy.withdrawPlayer(playerName, ercoal).transactionSuccess())
-	  if (!giftmsg) {
+	  if (!hideMessage) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + ercoal);}}    
 	  if(e.getBlock().getType() == Material.LAPIS_ORE) { if (economy.withdrawPlayer(playerName, erlapis).transactionSuccess())
-	  if (!giftmsg) {
+	  if (!hideMessage) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + erlapis);}}    
 	  if(e.getBlock().getType() == Material.REDSTONE_ORE) { if (economy.withdrawPlayer(playerName, erred).transactionSuccess())
-	  if (!giftmsg) {
+	  if (!hideMessage) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + erred);}}
 	  if(e.getBlock().getType() == Material.DIAMOND_ORE) { if (economy.withdrawPlayer(playerName, erdia).transactionSuccess())
-	  if (!giftmsg) {
+	  if (!hideMessage) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + erdia);}}
 	  if(e.getBlock().getType() == Material.GOLD_ORE) { if (economy.withdrawPlayer(playerName, ergold).transactionSuccess())
-	  if (!giftmsg) {
+	  if (!hideMessage) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + ergold);}}	    
 	  if(e.getBlock().getType() == Material.IRON_ORE) { if (economy.withdrawPlayer(playerName, eriron).transactionSuccess())
-	  if (!giftmsg) {
+	  if (!hideMessage) {
 		p.sendMessage(ChatColor.BLUE + buyok);
 	  	p.sendMessage(ChatColor.BLUE + buyprice + eriron);}}
   }
@@ -226,27 +226,27 @@ public class AS extends JavaPlugin implements Listener {
     if (p.hasPermission("as.free.getmoney")) {
     checkExist(playerName);
 	if(e.getBlock().getType() == Material.COAL_ORE) { economy.depositPlayer(playerName, ercoal);
-	if (!giftmsg) {money = economy.getBalance(playerName);
+	if (!hideMessage) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + ercoal);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
 	if(e.getBlock().getType() == Material.LAPIS_ORE) { economy.depositPlayer(playerName, erlapis);
-	if (!giftmsg) {money = economy.getBalance(playerName);
+	if (!hideMessage) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + erlapis);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
 	if(e.getBlock().getType() == Material.REDSTONE_ORE) { economy.depositPlayer(playerName, erred);
-	if (!giftmsg) {money = economy.getBalance(playerName);
+	if (!hideMessage) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + erred);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
 	if(e.getBlock().getType() == Material.DIAMOND_ORE) { economy.depositPlayer(playerName, erdia);
-	if (!giftmsg) {money = economy.getBalance(playerName);
+	if (!hideMessage) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + erdia);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
 	if(e.getBlock().getType() == Material.GOLD_ORE) { economy.depositPlayer(playerName, ergold);
-	if (!giftmsg) {money = economy.getBalance(playerName);
+	if (!hideMessage) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + ergold);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}	    
 	if(e.getBlock().getType() == Material.IRON_ORE) { economy.depositPlayer(playerName, eriron);
-	if (!giftmsg) {money = economy.getBalance(playerName);
+	if (!hideMessage) {money = economy.getBalance(playerName);
 	p.sendMessage(ChatColor.YELLOW + moinfogift + eriron);
 	p.sendMessage(ChatColor.YELLOW + moinfo + money);}}
     }
@@ -324,7 +324,7 @@ public class AS extends JavaPlugin implements Listener {
           erdia = getConfig().getDouble("Shop.MvB.Free.getPLUS.dia_ORE");
           ergold = getConfig().getDouble("Shop.MvB.Free.getPLUS.gold_ORE");
           eriron = getConfig().getDouble("Shop.MvB.Free.getPLUS.iron_ORE");
-          giftmsg = getConfig().getBoolean("Shop.MvB.Free.hideMessage");
+          hideMessage = getConfig().getBoolean("Shop.MvB.Free.hideMessage");
           deathmsg = getConfig().getString("Shop.Msg.DeathMsg");
           moinfo = getConfig().getString("Shop.Msg.Moneyinfo.money");
           moinfogift = getConfig().getString("Shop.Msg.Moneyinfo.gift");
@@ -369,7 +369,7 @@ public class AS extends JavaPlugin implements Listener {
           erdia = getConfig().getDouble("Shop.MvB.Free.getPLUS.dia_ORE");
           ergold = getConfig().getDouble("Shop.MvB.Free.getPLUS.gold_ORE");
           eriron = getConfig().getDouble("Shop.MvB.Free.getPLUS.iron_ORE");
-          giftmsg = getConfig().getBoolean("Shop.MvB.Free.hideMessage");
+          hideMessage = getConfig().getBoolean("Shop.MvB.Free.hideMessage");
           deathmsg = getConfig().getString("Shop.Msg.DeathMsg");
           moinfo = getConfig().getString("Shop.Msg.Moneyinfo.money");
           moinfogift = getConfig().getString("Shop.Msg.Moneyinfo.gift");
